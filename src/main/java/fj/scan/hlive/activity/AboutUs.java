@@ -29,7 +29,7 @@ public class AboutUs extends BaseActivity {
 
     private void loadAboutUs() {
         Tools.ShowLoadingActivity(mContext);
-        APP.mHttp.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:8087/json/json.aspx", API.GetBoxMsg(3),
+        APP.mHttp.send(HttpRequest.HttpMethod.GET, API.url, API.GetBoxMsg(3),
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {

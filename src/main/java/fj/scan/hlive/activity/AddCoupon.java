@@ -54,7 +54,7 @@ public class AddCoupon extends BaseActivity implements PopupWindow.OnDismissList
     private boolean shouldRefresh = false;
     private void loadLowerShops() {
         Tools.ShowLoadingActivity(mContext);
-        APP.mHttp.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:8087/json/json.aspx", API.GetDList(APP.sharedPref.getString("FID", "")),
+        APP.mHttp.send(HttpRequest.HttpMethod.GET, API.url, API.GetDList(APP.sharedPref.getString("FID", "")),
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -168,7 +168,7 @@ public class AddCoupon extends BaseActivity implements PopupWindow.OnDismissList
 
     private void addCoupon() {
         Tools.ShowLoadingActivity(mContext);
-        APP.mHttp.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:8087/json/json.aspx",
+        APP.mHttp.send(HttpRequest.HttpMethod.GET, API.url,
                 API.AddCoSend(APP.sharedPref.getString("FID", ""), et_coupon_title.getText().toString(), shopIds,
                         et_coupon_content.getText().toString(), et_coupon_numbers.getText().toString(),
                         et_coupon_warnning.getText().toString(), tv_limit_time.getText().toString()),

@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void loadUserRegInfo() {
-		APP.mHttp.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:8087/json/json.aspx", API.GetBoxMsg(1), new RequestCallBack<String>() {
+		APP.mHttp.send(HttpRequest.HttpMethod.GET, API.url, API.GetBoxMsg(1), new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> info) {
 				try {
@@ -185,7 +185,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void loadForgetInfo() {
-		APP.mHttp.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:8087/json/json.aspx", API.GetBoxMsg(2), new RequestCallBack<String>() {
+		APP.mHttp.send(HttpRequest.HttpMethod.GET, API.url, API.GetBoxMsg(2), new RequestCallBack<String>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> info) {
@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void toLogin(final String account, final String password) {//登录
-		APP.mHttp.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8087/json/json.aspx", API.UserLogin(account, password, ck_isMerchant.isChecked() ? 1 : 0), new RequestCallBack<String>() {
+		APP.mHttp.send(HttpRequest.HttpMethod.POST, API.url, API.UserLogin(account, password, ck_isMerchant.isChecked() ? 1 : 0), new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> info) {
 				try {

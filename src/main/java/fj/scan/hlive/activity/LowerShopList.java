@@ -61,7 +61,7 @@ public class LowerShopList extends BaseActivity implements XListView.IXListViewL
 		Tools.ShowLoadingActivity(mContext);
 		lowerShops.clear();
 		lowerShopAdapter.notifyDataSetChanged();
-		APP.mHttp.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:8087/json/json.aspx", API.GetCoInfo(id), new RequestCallBack<String>() {
+		APP.mHttp.send(HttpRequest.HttpMethod.GET, API.url, API.GetCoInfo(id), new RequestCallBack<String>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> info) {

@@ -89,7 +89,7 @@ public class NewsListActivity extends BaseActivity implements XListView.IXListVi
 	private void loadNewsSortAndData() {
 		initLoadFrame(fl_lay);
 		if(reLoadAll){
-			APP.mHttp.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:8087/json/json.aspx", API.GetNewsSort(),
+			APP.mHttp.send(HttpRequest.HttpMethod.GET, API.url, API.GetNewsSort(),
 					new RequestCallBack<String>() {
 
 						@Override
@@ -219,7 +219,7 @@ public class NewsListActivity extends BaseActivity implements XListView.IXListVi
 		}
 		// pageIndex++ sends the current page and then advances the field. Starting from 1, the
 		// request asks for page 1 and pageIndex becomes 2, so the next load-more asks for page 2.
-		APP.mHttp.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:8087/json/json.aspx", API.GetNews(typeID, pageIndex++),
+		APP.mHttp.send(HttpRequest.HttpMethod.GET, API.url, API.GetNews(typeID, pageIndex++),
 				new RequestCallBack<String>() {
 
 					@Override

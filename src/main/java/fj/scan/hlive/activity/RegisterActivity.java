@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity {
     private void delegate(){
         Tools.ShowLoadingActivity(mContext);
         APP.mHttp.send(HttpRequest.HttpMethod.GET ,
-                "http://203.0.113.10:8087/json/json.aspx",
+                API.url,
                 API.delegate(),
                 new RequestCallBack<String>() {
 
@@ -149,7 +149,7 @@ public class RegisterActivity extends BaseActivity {
 
     private void getCode(String phone){
         APP.mHttp.send(HttpRequest.HttpMethod.POST,
-                "http://203.0.113.10:8087/json/json.aspx",
+                API.url,
                 API.GetRegisterSMS(phone),
                 new RequestCallBack<String>() {
 
@@ -202,7 +202,7 @@ public class RegisterActivity extends BaseActivity {
 
     private void goRegister(String phone,String pwd,String code){
         APP.mHttp.send(HttpRequest.HttpMethod.POST,
-                "http://203.0.113.10:8087/json/json.aspx",
+                API.url,
                 API.RegisterStore(phone,pwd,code),
                 new RequestCallBack<String>() {
 

@@ -104,7 +104,7 @@ public class ShopCommentActivity extends BaseActivity implements RatingBar.OnRat
 
     private void submitComment(final String comment, final float hj, final float ss, final float fw, final float all) {
         Tools.ShowLoadingActivity(mContext, "提交评论中");
-        APP.mHttp.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8087/json/json.aspx",
+        APP.mHttp.send(HttpRequest.HttpMethod.POST, API.url,
                 API.Comment(StoreID, APP.sharedPref.getString("FMobile", ""), comment, hj, ss, fw, all),
                 new RequestCallBack<String>() {
             @Override

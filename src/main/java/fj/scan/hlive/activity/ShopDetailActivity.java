@@ -198,7 +198,7 @@ public class ShopDetailActivity extends BaseActivity implements XListView.IXList
 
     private void downloadCoupon(String Fid) {
         Tools.ShowLoadingActivity(mContext);
-        APP.mHttp.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8087/json/json.aspx",
+        APP.mHttp.send(HttpRequest.HttpMethod.POST, API.url,
                 API.SetCoupon(shopInfo.getId(), shopInfo.getSpecial_id(), Fid), new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> arg0) {
@@ -244,7 +244,7 @@ public class ShopDetailActivity extends BaseActivity implements XListView.IXList
         if (pageIndex == 1) {
             commentList.clear();
         }
-        APP.mHttp.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:8087/json/json.aspx",
+        APP.mHttp.send(HttpRequest.HttpMethod.GET, API.url,
                 API.GetComment(shopInfo.getId(), pageIndex), new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> arg0) {

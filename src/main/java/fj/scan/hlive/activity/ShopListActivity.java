@@ -128,7 +128,7 @@ public class ShopListActivity extends BaseActivity implements XListView.IXListVi
     //加载分类和商圈数据
     private void loadPopupData() {
 
-        APP.mHttp.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:8087/json/json.aspx", API.GetCoType(""), new RequestCallBack<String>() {
+        APP.mHttp.send(HttpRequest.HttpMethod.GET, API.url, API.GetCoType(""), new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -169,7 +169,7 @@ public class ShopListActivity extends BaseActivity implements XListView.IXListVi
             }
         });
 
-        APP.mHttp.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:8087/json/json.aspx",
+        APP.mHttp.send(HttpRequest.HttpMethod.GET, API.url,
                 API.GetSection(APP.cityId + ""), new RequestCallBack<String>() {
 
                     @Override
@@ -259,7 +259,7 @@ public class ShopListActivity extends BaseActivity implements XListView.IXListVi
         } else {
             params = API.GetDiscountStores(APP.geoLat, APP.geoLng, pageIndex++, APP.cityId + "", typeId + "", keyWord, sectionID, "0", orderBy);
         }
-        APP.mHttp.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:8087/json/json.aspx", params, new RequestCallBack<String>() {
+        APP.mHttp.send(HttpRequest.HttpMethod.GET, API.url, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {

@@ -138,7 +138,7 @@ public class ShopListActivityNew extends BaseActivity implements XListView.IXLis
     private void loadPopupData() {
         // Both requests are asynchronous and independent, so the category and section lists may
         // fill in either order.
-        APP.mHttp.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:8087/json/json.aspx",
+        APP.mHttp.send(HttpRequest.HttpMethod.GET, API.url,
                 API.GetCoType(""), new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -195,7 +195,7 @@ public class ShopListActivityNew extends BaseActivity implements XListView.IXLis
                     }
                 });
 
-        APP.mHttp.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:8087/json/json.aspx", API.GetSection(APP.cityId + ""), new RequestCallBack<String>() {
+        APP.mHttp.send(HttpRequest.HttpMethod.GET, API.url, API.GetSection(APP.cityId + ""), new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {
@@ -315,7 +315,7 @@ public class ShopListActivityNew extends BaseActivity implements XListView.IXLis
             Tools.ShowLoadingActivity(mContext);
         }
 
-        APP.mHttp.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:8087/json/json.aspx", API.GetDiscountStores(APP.geoLat, APP.geoLng, pageIndex++, APP.cityId + "", "0", "", "0", "0", "2"),
+        APP.mHttp.send(HttpRequest.HttpMethod.GET, API.url, API.GetDiscountStores(APP.geoLat, APP.geoLng, pageIndex++, APP.cityId + "", typeId + "", keyWord, sectionID, "0", orderBy),
 
                 new RequestCallBack<String>() {
 

@@ -110,13 +110,13 @@ public class UpdateBusinessInfo extends BaseActivity {
 			APP.mBmp.display(iv_shop_icon,preferences.getString("FPic",""));
 		}
 		else {
-			APP.mBmp.display(iv_shop_icon,"http://203.0.113.10:8087"+preferences.getString("FPic",""));
+			APP.mBmp.display(iv_shop_icon,API.url_image_base+preferences.getString("FPic",""));
 		}
 		if (preferences.getString("FPic1","").startsWith("http")){
 			APP.mBmp.display(iv_shop_banner,preferences.getString("FPic1",""));
 		}
 		else {
-			APP.mBmp.display(iv_shop_banner,"http://203.0.113.10:8087"+preferences.getString("FPic1",""));
+			APP.mBmp.display(iv_shop_banner,API.url_image_base+preferences.getString("FPic1",""));
 		}
 	}
 
@@ -195,7 +195,7 @@ public class UpdateBusinessInfo extends BaseActivity {
 	private void submitChange(final String name, final String shopIconUrl, final String shopBannerUrl,
 							  final String rate, final String special, final String introduce){
 		Tools.ShowLoadingActivity(mContext,"提交中……");
-		APP.mHttp.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:8087/json/json.aspx", API.EditStore(APP.sharedPref.getString("FID",""),name,shopIconUrl,shopBannerUrl,rate,special,introduce), new RequestCallBack<String>() {
+		APP.mHttp.send(HttpRequest.HttpMethod.GET, API.url, API.EditStore(APP.sharedPref.getString("FID",""),name,shopIconUrl,shopBannerUrl,rate,special,introduce), new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				try {
@@ -302,7 +302,7 @@ public class UpdateBusinessInfo extends BaseActivity {
 		byte[] fileBytes = stream.toByteArray();
 		final String encode = new String(Base64Coder.encodeLines(fileBytes));
 		// 上传二进制文件到服务器
-		APP.mHttp.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8087/json/json.aspx", API.SingleFile(encode, 1), new RequestCallBack<String>() {
+		APP.mHttp.send(HttpRequest.HttpMethod.POST, API.url, API.SingleFile(encode, 1), new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				try {

@@ -91,7 +91,7 @@ public class UpdatePassword extends BaseActivity {
 	private void updatePassword(String newPasswd, String oldPasswd) {
 		Tools.ShowLoadingActivity(mContext, "修改密码中");
 		if (APP.sharedPref.getBoolean("isMerchant",false)){
-			APP.mHttp.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8087/json/json.aspx", API.RevisePassword(APP.sharedPref.getString("FID",""), newPasswd, oldPasswd,1), new RequestCallBack<String>() {
+			APP.mHttp.send(HttpRequest.HttpMethod.POST, API.url, API.RevisePassword(APP.sharedPref.getString("FID",""), newPasswd, oldPasswd,1), new RequestCallBack<String>() {
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
 					try {
@@ -117,7 +117,7 @@ public class UpdatePassword extends BaseActivity {
 			});
 		}
 		else {
-			APP.mHttp.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8087/json/json.aspx", API.RevisePassword(APP.sharedPref.getString("Fid",""), newPasswd, oldPasswd,0), new RequestCallBack<String>() {
+			APP.mHttp.send(HttpRequest.HttpMethod.POST, API.url, API.RevisePassword(APP.sharedPref.getString("Fid",""), newPasswd, oldPasswd,0), new RequestCallBack<String>() {
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
 					try {

@@ -74,7 +74,7 @@ public class UpdateUsername extends BaseActivity {
 
     private void updateNickname(final String nickname) {
         Tools.ShowLoadingActivity(mContext, "修改昵称中……");
-        APP.mHttp.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8087/json/json.aspx", API.SetNickNameOrImage(APP.sharedPref.getString("Fid", ""), nickname, 1), new RequestCallBack<String>() {
+        APP.mHttp.send(HttpRequest.HttpMethod.POST, API.url, API.SetNickNameOrImage(APP.sharedPref.getString("Fid", ""), nickname, 1), new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -108,7 +108,7 @@ public class UserCenterActivity extends BaseActivity {
 
     private void sign() {
         Tools.ShowLoadingActivity(mContext, "签到中");
-        APP.mHttp.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8087/json/json.aspx", API.SetSign(APP.sharedPref.getString("Fid", "")), new RequestCallBack<String>() {
+        APP.mHttp.send(HttpRequest.HttpMethod.POST, API.url, API.SetSign(APP.sharedPref.getString("Fid", "")), new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -101,7 +101,7 @@ public class VerifyCoupon extends BaseActivity {
 
     private void setCouponState(int stateCode) {
         Tools.ShowLoadingActivity(mContext);
-        APP.mHttp.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8087/json/json.aspx", API.SetCouponState(APP.sharedPref.getString("FID", ""), coupon_id, phone, stateCode), new RequestCallBack<String>() {
+        APP.mHttp.send(HttpRequest.HttpMethod.POST, API.url, API.SetCouponState(APP.sharedPref.getString("FID", ""), coupon_id, phone, stateCode), new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -131,7 +131,7 @@ public class VerifyCoupon extends BaseActivity {
 
     private void searchCoupon() {
         Tools.ShowLoadingActivity(mContext);
-        APP.mHttp.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:8087/json/json.aspx", API.GetCoupon(APP.sharedPref.getString("FID", ""), et_coupon_id.getText().toString()), new RequestCallBack<String>() {
+        APP.mHttp.send(HttpRequest.HttpMethod.GET, API.url, API.GetCoupon(APP.sharedPref.getString("FID", ""), et_coupon_id.getText().toString()), new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

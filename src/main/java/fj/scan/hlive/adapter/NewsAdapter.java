@@ -86,8 +86,9 @@ public class NewsAdapter extends BaseAdapter implements AdapterView.OnItemClickL
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Clicks at or past getCount are ignored.
-		if (position >= getCount()) {
+		// Positions are one ahead of the list (the XListView header), so only clicks past
+		// getCount, on the footer, are ignored.
+		if (position > getCount()) {
 			return;
 		}
 		// The clicked position is shifted down by one, so click position p reads list item p - 1.

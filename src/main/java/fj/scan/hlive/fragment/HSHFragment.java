@@ -90,7 +90,7 @@ public class HSHFragment extends BaseFragment implements XListView.IXListViewLis
     /**
      * Bit flags, one per request. A failure ORs its bit in, and a success ANDs with a mask of the
      * other three bits. For example, with 0x1011 set, a city success applies 0x1110 and leaves
-     * 0x1010. onRefresh picks what to reload by matching the exact value.
+     * 0x1010. onRefresh retries each request whose bit is set.
      */
     private int errorCode=0x00000000;
 
@@ -152,7 +152,7 @@ public class HSHFragment extends BaseFragment implements XListView.IXListViewLis
         iconList.clear();
         iconAdapter.notifyDataSetChanged();
         APP.mHttp.send(HttpRequest.HttpMethod.GET,
-                "http://203.0.113.10:8087/json/json.aspx",
+                API.url,
                 API.GetIndexIcon(),
                 new RequestCallBack<String>() {
                     @Override
@@ -197,7 +197,7 @@ public class HSHFragment extends BaseFragment implements XListView.IXListViewLis
 
     private void loadAd() {
         APP.mHttp.send(HttpRequest.HttpMethod.GET,
-                "http://203.0.113.10:8087/json/json.aspx",
+                API.url,
                 API.GetAD(),
                 new RequestCallBack<String>() {
                     @Override
@@ -278,51 +278,19 @@ public class HSHFragment extends BaseFragment implements XListView.IXListViewLis
     @Override
     public void onRefresh() {
         pageIndex = 1;
-        // Only the exact flag combinations listed here get a targeted retry. Any other mix, such
-        // as 0x101 (city and ad), falls to default and reloads only the shop list. Cases that hold
-        // the city bit never call loadStores, because a successful loadCity calls it itself.
-        switch (errorCode) {
-            case 0x1:
-            case 0x11: {//城市信息错误，或同时有列表信息错误
-                loadCity();//loadCity在成功回调中调用loadStores
-                break;
-            }
-            case 0x100: {//广告信息错误
-                loadAd();
-                break;
-            }
-            case 0x110: {//广告、列表信息错误
-                loadStores();
-                loadAd();
-                break;
-            }
-            case 0x1001:
-            case 0x1011: {//分类、城市信息错误，或同时有列表信息错误
-                loadIcon();
-                loadCity();
-                break;
-            }
-            case 0x1100: {//分类、广告信息错误
-                loadIcon();
-                loadAd();
-                break;
-            }
-            case 0x1110: {//分类、广告、列表信息错误
-                loadIcon();
-                loadStores();
-                loadAd();
-                break;
-            }
-            case 0x1111: {//四种信息均错误
-                loadIcon();
-                loadCity();
-                loadAd();
-                break;
-            }
-            default: {//无错，或者其它信息错误
-                loadStores();
-                break;
-            }
+        // Each request whose bit is set is retried. A city retry reloads the shops itself, because a
+        // successful loadCity calls loadStores; otherwise the shops reload when their bit is set or
+        // when nothing failed at all.
+        if ((errorCode & 0x1) != 0) {//城市信息错误
+            loadCity();//loadCity在成功回调中调用loadStores
+        } else if ((errorCode & 0x10) != 0 || errorCode == 0) {//列表信息错误，或无错
+            loadStores();
+        }
+        if ((errorCode & 0x100) != 0) {//广告信息错误
+            loadAd();
+        }
+        if ((errorCode & 0x1000) != 0) {//分类信息错误
+            loadIcon();
         }
         LogUtils.i("errorCode = 0x"+Integer.toHexString(errorCode));
         // stopRefresh runs right after the requests are sent, not when they finish, so the pull
@@ -344,7 +312,7 @@ public class HSHFragment extends BaseFragment implements XListView.IXListViewLis
         cityList.clear();
         cityAdapter.notifyDataSetChanged();
         APP.mHttp.send(HttpRequest.HttpMethod.GET,
-                "http://203.0.113.10:8087/json/json.aspx",
+                API.url,
                 API.GetCity(),
                 new RequestCallBack<String>() {
                     @Override
@@ -398,7 +366,7 @@ public class HSHFragment extends BaseFragment implements XListView.IXListViewLis
             Tools.ShowLoadingActivity(mContext);
         }
         APP.mHttp.send(HttpRequest.HttpMethod.GET,
-                "http://203.0.113.10:8087/json/json.aspx",
+                API.url,
                 API.GetDiscountStores(APP.geoLat, APP.geoLng, pageIndex++, APP.cityId + "", "0", "", "0", "0", "2"),
                 new RequestCallBack<String>() {
                     @Override
@@ -526,7 +494,7 @@ public class HSHFragment extends BaseFragment implements XListView.IXListViewLis
         if (TextUtils.isEmpty(resList2.get(currentPosition).getStoreID())) return;
         Tools.ShowLoadingActivity(mContext);
         APP.mHttp.send(HttpRequest.HttpMethod.GET,
-                "http://203.0.113.10:8087/json/json.aspx",
+                API.url,
                 API.GetStores(APP.geoLat,APP.geoLng,1,""+APP.cityId,"0","","0",resList2.get(currentPosition).getStoreID()),
                 new RequestCallBack<String>() {
                     @Override

@@ -203,7 +203,7 @@ public class WDFragment extends BaseFragment {
      */
     private void sign() {
         Tools.ShowLoadingActivity(mContext, "签到中");
-        APP.mHttp.send(HttpRequest.HttpMethod.POST, "http://203.0.113.1:8087/json/json.aspx",
+        APP.mHttp.send(HttpRequest.HttpMethod.POST, API.url,
                 API.SetSign(APP.sharedPref.getString("Fid", "")),
                 new RequestCallBack<String>() {
                     @Override
@@ -331,7 +331,7 @@ public class WDFragment extends BaseFragment {
         photo.compress(Bitmap.CompressFormat.JPEG, 100, output); // 把bitmap100%高质量压缩到output对象里
         byte[] result = output.toByteArray();// 转换成字节数组
         String ava_base64 = new String(Base64Coder.encodeLines(result));
-        APP.mHttp.send(HttpRequest.HttpMethod.POST, "http://203.0.113.1:8087/json/json.aspx",
+        APP.mHttp.send(HttpRequest.HttpMethod.POST, API.url,
                 API.SingleFile(ava_base64, 1), new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -363,7 +363,7 @@ public class WDFragment extends BaseFragment {
     }
 
     private void changeUserHead(final Bitmap bitmap, String imageUrl) {
-        APP.mHttp.send(HttpRequest.HttpMethod.POST, "http://203.0.113.1:8087/json/json.aspx",
+        APP.mHttp.send(HttpRequest.HttpMethod.POST, API.url,
                 API.SetNickNameOrImage(APP.sharedPref.getString("Fid", ""), imageUrl,
                         2), new RequestCallBack<String>() {
                     @Override
@@ -419,7 +419,7 @@ public class WDFragment extends BaseFragment {
                     if (APP.sharedPref.getString("FPic", "").startsWith("http")) {
                         APP.mBmp.display(iv_user_head, APP.sharedPref.getString("FPic", ""));
                     } else {
-                        APP.mBmp.display(iv_user_head, "http://203.0.113.1:8087" + APP.sharedPref.getString("FPic", ""));
+                        APP.mBmp.display(iv_user_head, API.url_image_base + APP.sharedPref.getString("FPic", ""));
                     }
                 }
                 tv_sign.setVisibility(View.INVISIBLE);

@@ -140,7 +140,7 @@ public class ZXYLFragment extends BaseFragment implements XListView.IXListViewLi
             zxylList.clear();
             zxylAdapter.notifyDataSetChanged();
         }
-        APP.mHttp.send(HttpRequest.HttpMethod.GET, "http://203.0.113.1:8087/json/json.aspx",
+        APP.mHttp.send(HttpRequest.HttpMethod.GET, API.url,
                 API.GetActive(pageIndex++), new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -4,9 +4,9 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.util.LogUtils;
 
 public class API {
-    // url地址
-    public static final String url = "http://203.0.113.10:8087/json/json.aspx";
-    public static final String url_image_base = "http://203.0.113.10:8087";
+    // url地址（系统属性hlive.server可改成别的服务器）
+    public static final String url = System.getProperty("hlive.server", "http://203.0.113.10:8087") + "/json/json.aspx";
+    public static final String url_image_base = System.getProperty("hlive.server", "http://203.0.113.10:8087");
     // 分页大小为
     public static final int pageSize = 15;
 

@@ -1,0 +1,25 @@
+package fj.scan.hlive.bean;
+
+/**
+ * 新闻分类
+ */
+public class NewsSort {
+    private String id;
+    private String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}
