@@ -9,25 +9,21 @@ import fj.scan.hlive.APP;
  * 应用设置（如是否同意隐私协议），存在自己的文件里；USERDATA只存登录用户
  */
 public class SPUtils {
-    private static SPUtils instance;
-    private final SharedPreferences preferences;
+    private static final SPUtils instance = new SPUtils();
 
-    private SPUtils(Context context) {
-        preferences = context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
-    }
-
-    public static synchronized SPUtils getInstance() {
-        if (instance == null) {
-            instance = new SPUtils(APP.getInstance());
-        }
+    public static SPUtils getInstance() {
         return instance;
     }
 
+    private SharedPreferences preferences() {
+        return APP.getInstance().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
+    }
+
     public boolean getBoolean(String key, boolean defValue) {
-        return preferences.getBoolean(key, defValue);
+        return preferences().getBoolean(key, defValue);
     }
 
     public void put(String key, boolean value) {
-        preferences.edit().putBoolean(key, value).commit();
+        preferences().edit().putBoolean(key, value).commit();
     }
 }

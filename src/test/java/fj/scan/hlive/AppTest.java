@@ -1,0 +1,119 @@
+package fj.scan.hlive;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import fj.scan.hlive.activity.LoginActivity;
+import hlive.stub.HliveServer;
+
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Base of the app's tests: the stand-in server runs once per JVM on the loopback port that the
+ * hlive.server property names (Robolectric may load this class once per sandbox, so the server is
+ * kept in the system properties), and helpers drive screens the way a user does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static final String SERVER_KEY = "hlive.stub.running";
+
+    @Before
+    public void startServer() throws Exception {
+        synchronized (System.getProperties()) {
+            if (System.getProperties().get(SERVER_KEY) == null) {
+                restartServer();
+            }
+        }
+    }
+
+    /** Stops the stand-in server: requests fail until restartServer. */
+    protected static void stopServer() {
+        Object server = System.getProperties().remove(SERVER_KEY);
+        if (server != null) ((HttpServer) server).stop(0);
+    }
+
+    /** Starts the stand-in server afresh from its seed data. */
+    protected static void restartServer() throws Exception {
+        stopServer();
+        int port = URI.create(System.getProperty("hlive.server")).getPort();
+        System.getProperties().put(SERVER_KEY, HliveServer.start(port, "stubs/server/seed.txt"));
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on background threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent());
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent.setClass(
+                org.robolectric.RuntimeEnvironment.getApplication(), type));
+        return controller.setup().get();
+    }
+
+    /** Starts the activity that the given one asked for last. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("expected " + type.getSimpleName() + " but was " + next,
+                next != null && type.getName().equals(next.getComponent().getClassName()));
+        return start(type, next);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(View root, int id) {
+        assertTrue(root.findViewById(id).performClick());
+    }
+
+    protected static void clickItem(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+    }
+
+    /** Logs in through LoginActivity as a user or a merchant. */
+    protected static void login(String account, String password, boolean merchant) {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, com.ixletra.hlive.R.id.et_account, account);
+        type(login, com.ixletra.hlive.R.id.et_password, password);
+        ((android.widget.CheckBox) login.findViewById(com.ixletra.hlive.R.id.ck_isMerchant)).setChecked(merchant);
+        click(login.getWindow().getDecorView(), com.ixletra.hlive.R.id.btn_login);
+        waitFor(login::isFinishing);
+    }
+}
