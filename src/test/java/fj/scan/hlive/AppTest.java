@@ -9,7 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -101,10 +102,25 @@ public abstract class AppTest {
 
     protected static void click(View root, int id) {
         assertTrue(root.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected static void clickItem(ListView list, int position) {
+    protected static void clickItem(AdapterView<?> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+    }
+
+    /** Pulls the list down from its top and lets go, as a user asks for a refresh. */
+    protected static void pullDown(View list) {
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, 300, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, 300, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The popup window shown last. */
+    protected static PopupWindow latestPopup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Logs in through LoginActivity as a user or a merchant. */

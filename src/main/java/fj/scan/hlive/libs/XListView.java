@@ -41,7 +41,7 @@ public class XListView extends ListView {
         addHeaderView(header, null, false);
         footerView = LayoutInflater.from(context).inflate(R.layout.xlistview_footer, null);
         footerHint = (TextView) footerView.findViewById(R.id.xlistview_footer_hint_textview);
-        footerView.setOnClickListener(new OnClickListener() {
+        footerView.findViewById(R.id.xlistview_footer_content).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 startLoadMore();
