@@ -28,21 +28,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Base of the app's tests: the stand-in server runs once per JVM on the loopback port that the
- * hlive.server property names (Robolectric may load this class once per sandbox, so the server is
- * kept in the system properties), and helpers drive screens the way a user does.
+ * Base of the app's tests: the stand-in server runs on the loopback port that the hlive.server
+ * property names, one at a time per JVM (Robolectric may load this class once per sandbox, so the
+ * running server is kept in the system properties), and helpers drive screens as a user does.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private static final String SERVER_KEY = "hlive.stub.running";
 
+    /** Each test starts from the seed data. */
     @Before
     public void startServer() throws Exception {
-        synchronized (System.getProperties()) {
-            if (System.getProperties().get(SERVER_KEY) == null) {
-                restartServer();
-            }
-        }
+        restartServer();
     }
 
     /** Stops the stand-in server: requests fail until restartServer. */
@@ -60,11 +57,15 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (answers arrive on background threads). */
     protected static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, () -> "timed out");
+    }
+
+    protected static void waitFor(BooleanSupplier condition, java.util.function.Supplier<String> state) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out");
+            if (System.currentTimeMillis() > end) fail(state.get());
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
