@@ -220,7 +220,7 @@ public class ShopTest extends AppTest {
         XListView comments = detail.findViewById(R.id.xlv_comment_list);
         waitFor(() -> comments.getAdapter().getCount() == 5);
         click(root(detail), R.id.btn_comment);
-        Intent request = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Intent request = shadowOf(detail).getNextStartedActivity();
         ShopCommentActivity write = start(ShopCommentActivity.class, request);
         click(root(write), R.id.btn_submit);
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
