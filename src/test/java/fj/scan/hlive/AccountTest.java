@@ -211,6 +211,9 @@ public class AccountTest extends AppTest {
         click(root(center), R.id.ll_update_password);
         UpdatePassword password = follow(center, UpdatePassword.class);
         type(password, R.id.et_old_passwd, "123456");
+        type(password, R.id.et_new_passwd, "65432");
+        click(root(password), R.id.btn_changePasswd);
+        assertEquals("密码长度应为6到32位字符", ShadowToast.getTextOfLatestToast());
         type(password, R.id.et_new_passwd, "654321");
         type(password, R.id.et_re_passwd, "654320");
         click(root(password), R.id.btn_changePasswd);

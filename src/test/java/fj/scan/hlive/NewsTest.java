@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -61,6 +62,18 @@ public class NewsTest extends AppTest {
         assertDetail(news, "生活资讯20", "<p>生活资讯20的正文。</p>");
         clickItem(list, 1);
         assertDetail(news, "生活资讯4", "<p>生活资讯4的正文。</p>");
+    }
+
+    @Test
+    public void aFailedLoadShowsTheRetryPanelAndATapLoadsAgain() throws Exception {
+        stopServer();
+        NewsListActivity news = start(NewsListActivity.class);
+        View failed = news.findViewById(R.id.ll_load_failed_lay);
+        waitFor(() -> failed.getVisibility() == View.VISIBLE);
+        restartServer();
+        click(news.getWindow().getDecorView(), R.id.ll_load_failed_lay);
+        XListView list = news.findViewById(R.id.xlv_news_list);
+        waitFor(() -> count(list) == 3 && ((RadioGroup) news.findViewById(R.id.rg_news_sort)).getChildCount() == 4);
     }
 
     @Test
