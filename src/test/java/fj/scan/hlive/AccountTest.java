@@ -31,14 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTest {
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The 我的 tab of a new main screen. */
     private static MainActivity meTab() {
         MainActivity main = start(MainActivity.class);

@@ -97,6 +97,14 @@ public abstract class AppTest {
         return start(type, next);
     }
 
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    protected static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -130,7 +138,7 @@ public abstract class AppTest {
         type(login, com.ixletra.hlive.R.id.et_account, account);
         type(login, com.ixletra.hlive.R.id.et_password, password);
         ((android.widget.CheckBox) login.findViewById(com.ixletra.hlive.R.id.ck_isMerchant)).setChecked(merchant);
-        click(login.getWindow().getDecorView(), com.ixletra.hlive.R.id.btn_login);
+        click(root(login), com.ixletra.hlive.R.id.btn_login);
         waitFor(login::isFinishing);
     }
 }

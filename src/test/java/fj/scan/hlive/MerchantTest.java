@@ -32,14 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MerchantTest extends AppTest {
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Logs in as the merchant of 老街火锅 and opens the panel entry with the given id. */
     private static <T extends Activity> T merchantOpens(int entry, Class<T> screen) {
         login("13900000001", "123456", true);

@@ -35,14 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ShopTest extends AppTest {
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The shops a list shows, between its XListView header and footer. */
     private static List<String> names(ListView list) {
         List<String> names = new ArrayList<>();
