@@ -27,8 +27,11 @@ import fj.scan.hlive.bean.Comment;
 import fj.scan.hlive.bean.ShopInfo;
 import fj.scan.hlive.libs.XListView;
 
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -219,8 +222,12 @@ public class ShopTest extends AppTest {
         type(write, R.id.et_content, "锅底很香");
         click(root(write), R.id.btn_submit);
         waitFor(write::isFinishing);
+        TimeZone zone = TimeZone.getDefault(); // a zone where it is 15:xx now, so a 12-hour clock shows
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(15 - LocalTime.now(ZoneOffset.UTC).getHour())));
         shadowOf(detail).receiveResult(request, shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
+        TimeZone.setDefault(zone);
         assertEquals("锅底很香", ((Comment) comments.getAdapter().getItem(2)).getMsg());
+        assertEquals(" 15:", ((Comment) comments.getAdapter().getItem(2)).getAdd_time().substring(10, 14));
 
         ShopDetailActivity reopened = firstAdShop();
         XListView stored = reopened.findViewById(R.id.xlv_comment_list);

@@ -310,7 +310,7 @@ public class ShopDetailActivity extends BaseActivity implements XListView.IXList
             if (resultCode == 1) {
                 Comment comment = new Comment();
                 SimpleDateFormat df = new SimpleDateFormat(
-                        "yyyy/MM/dd hh:mm");//设置日期格式
+                        "yyyy/MM/dd HH:mm");//设置日期格式
                 comment.setAdd_time(df.format(new Date()));
                 comment.setMsg(data.getStringExtra(ShopCommentActivity.INTENT_EXTRA_COMMENT));
                 comment.setMobile(APP.sharedPref.getString("FMobile", ""));
