@@ -1,6 +1,6 @@
 // Stand-in for xUtils 2 (not served by any registry): a small ORM on Android's SQLite. One table per
-// entity class (its name with '.' as '_'), one column per instance field; a field "id" is the
-// auto-increment key. Values always go in as parameters.
+// entity class (its name with '.' as '_'), created by createTableIfNotExist, one column per instance
+// field (int or String); a field "id" is the auto-increment key. Values always go in as parameters.
 package com.lidroid.xutils;
 
 import android.content.ContentValues;
@@ -35,17 +35,13 @@ public class DbUtils {
         String sep = "";
         for (Field f : columns(entityType)) {
             sql.append(sep).append('"').append(f.getName()).append("\" ");
-            if (f.getName().equals("id")) sql.append("INTEGER PRIMARY KEY AUTOINCREMENT");
-            else if (f.getType() == float.class || f.getType() == double.class) sql.append("REAL");
-            else if (f.getType().isPrimitive()) sql.append("INTEGER");
-            else sql.append("TEXT");
+            sql.append(f.getName().equals("id") ? "INTEGER PRIMARY KEY AUTOINCREMENT" : "TEXT");
             sep = ", ";
         }
         execute(sql.append(')').toString());
     }
 
     public void save(Object entity) throws DbException {
-        createTableIfNotExist(entity.getClass());
         ContentValues values = new ContentValues();
         try {
             for (Field f : columns(entity.getClass())) {
@@ -78,7 +74,6 @@ public class DbUtils {
     }
 
     private <T> List<T> query(Class<T> entityType, String where, String[] args) throws DbException {
-        createTableIfNotExist(entityType);
         List<T> result = new ArrayList<T>();
         try (Cursor cursor = db.query(table(entityType), null, where, args, null, null, null)) {
             while (cursor.moveToNext()) {
@@ -86,13 +81,7 @@ public class DbUtils {
                 for (Field f : columns(entityType)) {
                     int i = cursor.getColumnIndex(f.getName());
                     if (i < 0 || cursor.isNull(i)) continue;
-                    Class<?> t = f.getType();
-                    if (t == int.class || t == Integer.class) f.set(entity, cursor.getInt(i));
-                    else if (t == long.class || t == Long.class) f.set(entity, cursor.getLong(i));
-                    else if (t == float.class || t == Float.class) f.set(entity, cursor.getFloat(i));
-                    else if (t == double.class || t == Double.class) f.set(entity, cursor.getDouble(i));
-                    else if (t == boolean.class || t == Boolean.class) f.set(entity, cursor.getInt(i) != 0);
-                    else f.set(entity, cursor.getString(i));
+                    f.set(entity, f.getType() == int.class ? (Object) cursor.getInt(i) : cursor.getString(i));
                 }
                 result.add(entity);
             }
