@@ -173,6 +173,15 @@ public class AccountTest extends AppTest {
         MainActivity main = meTab();
         click(root(main), R.id.iv_user_head);
         View pick = latestPopup().getContentView();
+        click(pick, R.id.tv_takeImage);
+        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null); // the crop wrote no file
+        assertEquals("头像读取失败", ShadowToast.getTextOfLatestToast());
+
+        click(root(main), R.id.iv_user_head);
         click(pick, R.id.tv_pickImage);
         Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals("android.intent.action.GET_CONTENT", chooser.getAction());

@@ -172,6 +172,7 @@ public class LoginActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Tools.showTextToast(mContext, "失败：" + e.getMessage());
 				}
 				Tools.DismissLoadingActivity(mContext);
 			}
@@ -204,6 +205,7 @@ public class LoginActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Tools.showTextToast(mContext, "失败：" + e.getMessage());
 				}
 				Tools.DismissLoadingActivity(mContext);
 			}
@@ -284,6 +286,7 @@ public class LoginActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Tools.showTextToast(mContext, "失败：" + e.getMessage());
 				}
 				Tools.DismissLoadingActivity(mContext);
 			}

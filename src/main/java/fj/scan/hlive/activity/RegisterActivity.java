@@ -170,6 +170,9 @@ public class RegisterActivity extends BaseActivity {
                             }
                         }catch(JSONException jsonEx){
                             jsonEx.printStackTrace();
+                            Tools.showTextToast(mContext, "失败：" + jsonEx.getMessage());
+                            btn_get_code.setEnabled(true);
+                            btn_get_code.setText("发送验证码");
                         }
                         Tools.DismissLoadingActivity(mContext);
                     }
@@ -200,6 +203,12 @@ public class RegisterActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     private void goRegister(String phone,String pwd,String code){
         APP.mHttp.send(HttpRequest.HttpMethod.POST,
                 API.url,
@@ -220,6 +229,7 @@ public class RegisterActivity extends BaseActivity {
                             }
                         }catch(JSONException jsonEx){
                             jsonEx.printStackTrace();
+                            Tools.showTextToast(mContext, "失败：" + jsonEx.getMessage());
                         }
                         Tools.DismissLoadingActivity(mContext);
                     }

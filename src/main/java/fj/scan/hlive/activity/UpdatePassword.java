@@ -105,6 +105,7 @@ public class UpdatePassword extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Tools.showTextToast(mContext, "失败：" + e.getMessage());
 					}
 					Tools.DismissLoadingActivity(mContext);
 				}
@@ -131,6 +132,7 @@ public class UpdatePassword extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Tools.showTextToast(mContext, "失败：" + e.getMessage());
 					}
 					Tools.DismissLoadingActivity(mContext);
 				}

@@ -87,6 +87,7 @@ public class UpdateUsername extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Tools.showTextToast(mContext, "失败：" + e.getMessage());
                 }
                 Tools.DismissLoadingActivity(mContext);
             }

@@ -121,6 +121,7 @@ public class UserCenterActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Tools.showTextToast(mContext, "失败：" + e.getMessage());
                 }
                 Tools.DismissLoadingActivity(mContext);
             }

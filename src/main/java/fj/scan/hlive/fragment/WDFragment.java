@@ -40,8 +40,8 @@ import fj.scan.hlive.utils.JSONUtil;
 import fj.scan.hlive.utils.Tools;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -268,8 +268,11 @@ public class WDFragment extends BaseFragment {
                     break;
                 case CROP_PICTURE:
                     LogUtils.d("CROP_BIG_PICTURE: data = " + data);
-                    if (imageUri != null) {
-                        upLoadPhoto(decodeUriAsBitmap(imageUri));
+                    Bitmap cropped = imageUri == null ? null : decodeUriAsBitmap(imageUri);
+                    if (cropped != null) {
+                        upLoadPhoto(cropped);
+                    } else {
+                        Tools.showTextToast(mContext, "头像读取失败");
                     }
                     break;
             }
@@ -288,10 +291,9 @@ public class WDFragment extends BaseFragment {
      */
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(mContext.getContentResolver()
-                    .openInputStream(uri));
-        } catch (FileNotFoundException e) {
+        try (InputStream in = mContext.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
