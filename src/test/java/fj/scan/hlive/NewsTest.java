@@ -20,6 +20,7 @@ import fj.scan.hlive.bean.News;
 import fj.scan.hlive.libs.XListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class NewsTest extends AppTest {
 
@@ -53,6 +54,8 @@ public class NewsTest extends AppTest {
         RadioButton second = (RadioButton) sorts.getChildAt(2);
         second.performClick();
         waitFor(() -> count(list) == 15 && title(list, 1).equals("生活资讯4"));
+        // the first category was asked for once, so one answer (of 3 news) said all had loaded
+        assertEquals(1, ShadowToast.shownToastCount());
         assertTrue(second.isChecked());
         assertTrue(!first.isChecked());
 

@@ -127,13 +127,20 @@ public class NewsListActivity extends BaseActivity implements XListView.IXListVi
 									// Once the categories are built, later refreshes and
 									// load-mores skip the category request and only load news.
 									reLoadAll = false;
-									loadNewsData();
+									// With no category to check, nothing above has loaded the news.
+									if (sortList.isEmpty()) {
+										loadNewsData();
+									}
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
 								// A parse failure leaves reLoadAll set, so the next load requests
 								// the categories again.
 								reLoadAll = true;
+							}
+							// No categories were built: the failure panel offers a retry.
+							if (reLoadAll) {
+								setLoadFailed();
 							}
 						}
 
@@ -262,9 +269,11 @@ public class NewsListActivity extends BaseActivity implements XListView.IXListVi
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Tools.showTextToast(mContext, "失败："+e.getMessage());
+							setLoadFailed();
+							return;
 						}
-						// The loading overlay is removed even when the result is not 1 or parsing
-						// fails.
+						// The loading overlay is removed even when the result is not 1.
 						setLoadSuccuess(fl_lay);
 					}
 

@@ -277,13 +277,14 @@ public class HSHFragment extends BaseFragment implements XListView.IXListViewLis
     //xListView接口start
     @Override
     public void onRefresh() {
-        pageIndex = 1;
         // Each request whose bit is set is retried. A city retry reloads the shops itself, because a
         // successful loadCity calls loadStores; otherwise the shops reload when their bit is set or
-        // when nothing failed at all.
+        // when nothing failed at all. Paging restarts only where the shops reload.
         if ((errorCode & 0x1) != 0) {//城市信息错误
+            pageIndex = 1;
             loadCity();//loadCity在成功回调中调用loadStores
         } else if ((errorCode & 0x10) != 0 || errorCode == 0) {//列表信息错误，或无错
+            pageIndex = 1;
             loadStores();
         }
         if ((errorCode & 0x100) != 0) {//广告信息错误

@@ -185,6 +185,9 @@ public class ZXYLFragment extends BaseFragment implements XListView.IXListViewLi
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Tools.showTextToast(mContext, "失败：" + e.getMessage());
+                            setLoadFailed();
+                            return;
                         }
                         setLoadSuccuess(fl_lay);
                     }
