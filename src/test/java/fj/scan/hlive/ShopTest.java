@@ -23,6 +23,7 @@ import fj.scan.hlive.activity.ShopCommentActivity;
 import fj.scan.hlive.activity.ShopDetailActivity;
 import fj.scan.hlive.activity.ShopListActivity;
 import fj.scan.hlive.activity.ShopListActivityNew;
+import fj.scan.hlive.adapter.ShopAdapter;
 import fj.scan.hlive.bean.Comment;
 import fj.scan.hlive.bean.ShopInfo;
 import fj.scan.hlive.libs.XListView;
@@ -59,6 +60,20 @@ public class ShopTest extends AppTest {
         return main;
     }
 
+    /** The first list of the type popup, which a shop list keeps before the popup opens. */
+    private static ListView typeList(Activity screen) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = screen.getClass().getDeclaredField("lv_sort_1a");
+        field.setAccessible(true);
+        return (ListView) field.get(screen);
+    }
+
+    /** Puts a finger on a row of the list and lifts it off again, as a user about to scroll does. */
+    private static void touch(View list) {
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_CANCEL, 100, 300, 0));
+    }
+
     /** 老街火锅, the shop of the first ad, opened from the home tab. */
     private static ShopDetailActivity firstAdShop() {
         MainActivity main = home();
@@ -68,7 +83,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void theTypedListFiltersByTypeAndRange() {
+    public void theTypedListFiltersByTypeAndRange() throws Exception {
         MainActivity main = home();
         clickItem(main.findViewById(R.id.ngv_types), 2);
         ShopListActivity list = follow(main, ShopListActivity.class);
@@ -76,11 +91,11 @@ public class ShopTest extends AppTest {
         waitForShops(shops, 11);
         assertEquals("美食", text(root(list), R.id.tv_title));
 
+        ListView parents = typeList(list);
+        waitFor(() -> parents.getCount() == 2); // the categories reach the list while its popup is closed
         click(root(list), R.id.tv_type);
         View types = latestPopup().getContentView();
-        ListView parents = types.findViewById(R.id.lv_sort_1a);
         ListView children = types.findViewById(R.id.lv_sort_1b);
-        waitFor(() -> parents.getAdapter().getCount() == 2);
         clickItem(parents, 0);
         assertEquals(2, children.getAdapter().getCount());
         assertTrue(latestPopup().isShowing());
@@ -118,6 +133,20 @@ public class ShopTest extends AppTest {
     }
 
     @Test
+    public void aDistanceShowsWithOneDecimalWhateverItsForm() {
+        List<ShopInfo> shops = new ArrayList<>();
+        for (String distance : new String[]{"3.1415", "12", "3."}) {
+            ShopInfo shop = new ShopInfo();
+            shop.setDistance(distance);
+            shops.add(shop);
+        }
+        ShopAdapter adapter = new ShopAdapter(shops);
+        assertEquals("3.1 KM", text(adapter.getView(0, null, null), R.id.item_tv_text3));
+        assertEquals("12 KM", text(adapter.getView(1, null, null), R.id.item_tv_text3));
+        assertEquals("3. KM", text(adapter.getView(2, null, null), R.id.item_tv_text3));
+    }
+
+    @Test
     public void theNearbyListAppliesItsFilters() {
         MainActivity main = home();
         clickItem(main.findViewById(R.id.ngv_types), 1);
@@ -128,6 +157,7 @@ public class ShopTest extends AppTest {
         ListView parents = latestPopup().getContentView().findViewById(R.id.lv_sort_1a);
         waitFor(() -> parents.getAdapter().getCount() == 2);
         clickItem(parents, 1);
+        touch(shops); // before the answer comes
         waitForShops(shops, 5);
         click(root(nearby), R.id.tv_range);
         clickItem(latestPopup().getContentView().findViewById(R.id.lv_sort_2a), 2);

@@ -125,6 +125,7 @@ public class ShopCommentActivity extends BaseActivity implements RatingBar.OnRat
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Tools.showTextToast(mContext, "失败：" + e.getMessage());
                 }
                 Tools.DismissLoadingActivity(mContext);
             }

@@ -287,6 +287,7 @@ public class ShopDetailActivity extends BaseActivity implements XListView.IXList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Tools.showTextToast(mContext, "失败：" + e.getMessage());
                 }
                 Tools.DismissLoadingActivity(mContext);
             }

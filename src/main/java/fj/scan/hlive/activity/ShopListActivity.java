@@ -157,6 +157,7 @@ public class ShopListActivity extends BaseActivity implements XListView.IXListVi
                             //分类第一个ListView的数据
                             coTypeList.add(coType);
                         }
+                        typeAdapter1.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -321,6 +322,9 @@ public class ShopListActivity extends BaseActivity implements XListView.IXListVi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Tools.showTextToast(mContext, "失败：" + e.getMessage());
+                    setLoadFailed();
+                    return;
                 }
                 setLoadSuccuess(fl_lay);
             }

@@ -180,6 +180,7 @@ public class ShopListActivityNew extends BaseActivity implements XListView.IXLis
                                     coTypeList.add(coType);
 
                                 }
+                                typeAdapter1.notifyDataSetChanged();
 
                             }
 
@@ -311,6 +312,7 @@ public class ShopListActivityNew extends BaseActivity implements XListView.IXLis
         // The first page replaces the list; later pages append to it and show a loading dialog.
         if (pageIndex == 1) {
             shopInfoList.clear();
+            shopAdapter.notifyDataSetChanged();
         } else {
             Tools.ShowLoadingActivity(mContext);
         }
@@ -403,6 +405,7 @@ public class ShopListActivityNew extends BaseActivity implements XListView.IXLis
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Tools.showTextToast(mContext, "失败：" + e.getMessage());
                         }
 
                         // Runs after success, error result and parse failure alike, including
@@ -413,6 +416,8 @@ public class ShopListActivityNew extends BaseActivity implements XListView.IXLis
 
                     @Override
                     public void onFailure(HttpException e, String s) {
+                        // The page that failed is asked for again by the next load.
+                        pageIndex--;
                         Tools.showTextToast(mContext, "失败：" + s);
                         Tools.DismissLoadingActivity(mContext);
                     }

@@ -57,8 +57,9 @@ public class LowerShopAdapter extends BaseAdapter implements AdapterView.OnItemC
 		}
 
 		// A recycled row may have been expanded by an earlier tap. Hiding the panel here makes
-		// every freshly bound row start collapsed.
+		// every freshly bound row start collapsed, with its arrow to match.
 		holder.fake_expend.setVisibility(View.GONE);
+		((ImageView) view.findViewById(R.id.item_iv_arrow)).setImageResource(R.drawable.open);
 		holder.title.setText(getItem(position).getName());
 		holder.text1.setText(getItem(position).getAddress());
 		holder.text2.setText(getItem(position).getPhone());

@@ -63,8 +63,9 @@ public class ShopAdapter extends BaseAdapter {
         holder.textView1.setText(getItem(position).getStoreName());
         holder.textView2.setText(getItem(position).getStore_context());
         // The distance string is cut one character after its first '.', so "3.1415" shows as "3.1
-        // KM".
-        holder.textView3.setText(distance.substring(0, distance.indexOf(".") + 2) + " KM");
+        // KM"; one with no '.' shows whole.
+        int dot = distance.indexOf(".");
+        holder.textView3.setText((dot < 0 ? distance : distance.substring(0, Math.min(dot + 2, distance.length()))) + " KM");
         // A rating of zero or less is shown as a full five stars.
         if (getItem(position).getDpZF() > 0.0f) {
             holder.ratingBar.setRating(getItem(position).getDpZF());
