@@ -1,6 +1,7 @@
 package fj.scan.hlive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -80,7 +82,10 @@ public class MerchantTest extends AppTest {
         click(root(add), R.id.tv_lowershop);
         ListView branches = latestPopup().getContentView().findViewById(R.id.lv_fake_drop_down);
         waitFor(() -> branches.getAdapter().getCount() == 2);
-        ((CheckBox) branches.getAdapter().getView(1, null, branches).findViewById(R.id.item_ck_checkbox1)).setChecked(true);
+        View row = branches.getAdapter().getView(1, null, branches);
+        ((CheckBox) row.findViewById(R.id.item_ck_checkbox1)).setChecked(true);
+        // the checked row's view, recycled for the unchecked branch, shows that branch's state
+        assertFalse(((CheckBox) branches.getAdapter().getView(0, row, branches).findViewById(R.id.item_ck_checkbox1)).isChecked());
         latestPopup().dismiss();
         assertEquals("老街火锅台江店", text(root(add), R.id.tv_lowershop));
         click(root(add), R.id.btn_submit);
@@ -114,9 +119,17 @@ public class MerchantTest extends AppTest {
     }
 
     @Test
-    public void businessInfoIsSavedWithAnUploadedImage() {
+    public void businessInfoIsSavedWithAnUploadedImage() throws Exception {
         UpdateBusinessInfo edit = merchantOpens(R.id.ll_business_info, UpdateBusinessInfo.class);
         assertEquals("老街火锅", text(root(edit), R.id.et_old_business_name));
+        click(root(edit), R.id.iv_shop_icon);
+        click(latestPopup().getContentView(), R.id.tv_takeImage);
+        Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, null); // the crop wrote no file
+        assertEquals("图像读取失败", ShadowToast.getTextOfLatestToast());
+
         click(root(edit), R.id.iv_shop_icon);
         click(latestPopup().getContentView(), R.id.tv_pickImage);
         Intent chooser = shadowOf(edit).getNextStartedActivity();
@@ -125,6 +138,13 @@ public class MerchantTest extends AppTest {
         shadowOf(edit).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(image));
         waitFor(() -> text(root(edit), R.id.tv_shop_icon_url).contains("/upload/u"));
         String icon = text(root(edit), R.id.tv_shop_icon_url);
+        Bundle state = new Bundle();
+        java.lang.reflect.Method save = UpdateBusinessInfo.class.getDeclaredMethod("onSaveInstanceState", Bundle.class);
+        save.setAccessible(true);
+        save.invoke(edit, state); // as the system does when the screen goes to the background
+        for (String key : state.keySet()) { // the binder takes 1 MB at most; a 640x480 image is 1.2 MB
+            assertFalse(key, state.get(key) instanceof android.graphics.Bitmap);
+        }
 
         type(edit, R.id.et_old_business_name, "老街火锅总店");
         click(root(edit), R.id.btn_submit);

@@ -86,6 +86,8 @@ public class AddCoupon extends BaseActivity implements PopupWindow.OnDismissList
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Tools.showTextToast(mContext, "失败：" + e.getMessage());
+                            shouldRefresh = true;
                         }
                         Tools.DismissLoadingActivity(mContext);
                     }

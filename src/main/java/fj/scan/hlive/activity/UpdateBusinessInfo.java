@@ -34,8 +34,8 @@ import fj.scan.hlive.utils.JSONUtil;
 import fj.scan.hlive.utils.Tools;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,8 +55,6 @@ public class UpdateBusinessInfo extends BaseActivity {
 	private static String bannerUrl;
 	private final static String SAVED_ICON_URL = "saved_icon_url";
 	private final static String SAVED_BANNER_URL = "saved_banner_url";
-	private final static String SAVED_ICON_IMG = "saved_icon_img";
-	private final static String SAVED_BANNER_IMG = "saved_banner_img";
 	@ViewInject(R.id.tv_title)
 	private TextView tv_title;
 	@ViewInject(R.id.sv_lay1)
@@ -275,6 +273,7 @@ public class UpdateBusinessInfo extends BaseActivity {
 					upLoadPhoto(bm);
 				} catch (IOException e) {
 					e.printStackTrace();
+					Tools.showTextToast(mContext, "图像读取失败");
 				}
 				break;
 			case TAKE_PICTURE:
@@ -283,8 +282,11 @@ public class UpdateBusinessInfo extends BaseActivity {
 				break;
 			case CROP_PICTURE:
 				LogUtils.d("CROP_BIG_PICTURE: data = " + data);
-				if (imageUri != null) {
-					upLoadPhoto(decodeUriAsBitmap(imageUri));
+				Bitmap cropped = imageUri == null ? null : decodeUriAsBitmap(imageUri);
+				if (cropped != null) {
+					upLoadPhoto(cropped);
+				} else {
+					Tools.showTextToast(mContext, "图像读取失败");
 				}
 				break;
 		}
@@ -314,14 +316,10 @@ public class UpdateBusinessInfo extends BaseActivity {
 							iconUrl = ""+JSONUtil.getString(jo,"url");
 							tv_shop_icon_url.setText(iconUrl);
 							iv_shop_icon.setImageBitmap(iconBitmap = bm);
-							bannerUrl=null;
-							bannerBitmap=null;
 						}if (isIcon==2){
 							bannerUrl = ""+JSONUtil.getString(jo,"url");
 							tv_shop_banner_url.setText(bannerUrl);
 							iv_shop_banner.setImageBitmap(bannerBitmap = bm);
-							iconUrl=null;
-							iconBitmap=null;
 						}
 					}else{
 						Tools.showTextToast(mContext,"图像上传失败");
@@ -376,9 +374,9 @@ public class UpdateBusinessInfo extends BaseActivity {
 	 */
 	private Bitmap decodeUriAsBitmap(Uri imageUri) {
 		Bitmap bitmap = null;
-		try {
-			bitmap = BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(imageUri));
-		} catch (FileNotFoundException e) {
+		try (InputStream in = mContext.getContentResolver().openInputStream(imageUri)) {
+			bitmap = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
 		}
@@ -388,8 +386,6 @@ public class UpdateBusinessInfo extends BaseActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 		outState.putString(SAVED_ICON_URL, iconUrl);
 		outState.putString(SAVED_BANNER_URL, bannerUrl);
-		outState.putParcelable(SAVED_ICON_IMG, iconBitmap);
-		outState.putParcelable(SAVED_BANNER_IMG, bannerBitmap);
 		super.onSaveInstanceState(outState);
 	}
 
@@ -397,9 +393,7 @@ public class UpdateBusinessInfo extends BaseActivity {
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		if (null != savedInstanceState) {
-			UpdateBusinessInfo.iconBitmap = savedInstanceState.getParcelable(SAVED_ICON_IMG);
 			UpdateBusinessInfo.iconUrl = savedInstanceState.getString(SAVED_ICON_URL);
-			UpdateBusinessInfo.bannerBitmap = savedInstanceState.getParcelable(SAVED_BANNER_IMG);
 			UpdateBusinessInfo.bannerUrl = savedInstanceState.getString(SAVED_BANNER_URL);
 			if (null != UpdateBusinessInfo.iconBitmap) {
 				iv_shop_icon.setImageBitmap(UpdateBusinessInfo.iconBitmap);

@@ -130,6 +130,8 @@ public class VerifyCoupon extends BaseActivity {
     }
 
     private void searchCoupon() {
+        // Until this search succeeds, the mark buttons have no coupon to change.
+        isCouponCorrect = false;
         Tools.ShowLoadingActivity(mContext);
         APP.mHttp.send(HttpRequest.HttpMethod.GET, API.url, API.GetCoupon(APP.sharedPref.getString("FID", ""), et_coupon_id.getText().toString()), new RequestCallBack<String>() {
 

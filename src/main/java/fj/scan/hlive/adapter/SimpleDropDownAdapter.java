@@ -104,6 +104,8 @@ public class SimpleDropDownAdapter<T> extends BaseAdapter implements AdapterView
 			// points it at this row's flag.
 			onCheckChange.setPosition(position);
 			holder.checkBox.setOnCheckedChangeListener(onCheckChange);
+			// A recycled row shows this item's flag, not the one it was bound to before.
+			holder.checkBox.setChecked((Boolean) checkedList.get(position));
 			if (t instanceof CharSequence) {
 				holder.checkBox.setText((CharSequence) t);
 			} else {
