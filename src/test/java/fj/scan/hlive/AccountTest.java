@@ -174,11 +174,7 @@ public class AccountTest extends AppTest {
         click(root(main), R.id.iv_user_head);
         View pick = latestPopup().getContentView();
         click(pick, R.id.tv_takeImage);
-        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
-        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null); // the crop wrote no file
+        cropWritesNoFile(main);
         assertEquals("头像读取失败", ShadowToast.getTextOfLatestToast());
 
         click(root(main), R.id.iv_user_head);

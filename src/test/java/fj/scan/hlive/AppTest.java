@@ -127,6 +127,15 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Answers the camera the screen started, then the crop it asks for next, which writes no file. */
+    protected static void cropWritesNoFile(Activity screen) {
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        org.junit.Assert.assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
+    }
+
     /** The popup window shown last. */
     protected static PopupWindow latestPopup() {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -124,10 +124,7 @@ public class MerchantTest extends AppTest {
         assertEquals("老街火锅", text(root(edit), R.id.et_old_business_name));
         click(root(edit), R.id.iv_shop_icon);
         click(latestPopup().getContentView(), R.id.tv_takeImage);
-        Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
-        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
-        Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
-        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, null); // the crop wrote no file
+        cropWritesNoFile(edit);
         assertEquals("图像读取失败", ShadowToast.getTextOfLatestToast());
 
         click(root(edit), R.id.iv_shop_icon);
