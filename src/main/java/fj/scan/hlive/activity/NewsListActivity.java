@@ -240,7 +240,7 @@ public class NewsListActivity extends BaseActivity implements XListView.IXListVi
 								// newsList.size() counts only earlier pages. With totalcount 40
 								// and an empty list, 25 > 0 enables load-more. With 30 items
 								// already loaded, 10 > 30 is false and paging stops.
-								if(totalcount - 15 > newsList.size()){
+								if(totalcount - API.pageSize > newsList.size()){
 									xlv_news_list.setPullLoadEnable(true);
 								}else{
 									Tools.showTextToast(mContext, "已经加载完所有数据");

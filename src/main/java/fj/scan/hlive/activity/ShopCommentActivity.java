@@ -157,8 +157,7 @@ public class ShopCommentActivity extends BaseActivity implements RatingBar.OnRat
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 4369 is the result code returned by a successful login
-        if (resultCode == 4369) {
+        if (resultCode == LoginActivity.resultCode) {
             Tools.showTextToast(mContext, "登录成功");
         } else {
             finish();

@@ -259,8 +259,7 @@ public class ShopDetailActivity extends BaseActivity implements XListView.IXList
                         }
                         tv_read_people.setText((totalcount + 1) * 50 + "人浏览");
                         tv_shop_comment.setText(totalcount + "人评价");
-                        // 15 comments are returned per page
-                        if (totalcount - 15 > commentList.size()) {
+                        if (totalcount - API.pageSize > commentList.size()) {
                             xlv_comment_list.setPullLoadEnable(true);
                         } else {
                             Tools.showTextToast(mContext, "已经加载完所有数据");

@@ -267,7 +267,7 @@ public class ShopListActivity extends BaseActivity implements XListView.IXListVi
                     JSONObject JSON = new JSONObject(responseInfo.result);
                     if (JSONUtil.getInt(JSON, "result") == 1) {
                         totalcount = JSONUtil.getInt(JSON, "totalcount");
-                        if (totalcount - 15 > shopInfoList.size()) {
+                        if (totalcount - API.pageSize > shopInfoList.size()) {
                             //只有总数减去数据源容量后的正数，才可以上拉加载新数据。
                             xlv_list.setPullLoadEnable(true);
                         } else {

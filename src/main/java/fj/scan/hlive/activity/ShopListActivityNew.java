@@ -337,7 +337,7 @@ public class ShopListActivityNew extends BaseActivity implements XListView.IXLis
                                 // stays on; the third gives 25 > 30, which is false, so it turns
                                 // off. When one page holds everything, the "all loaded" toast
                                 // shows on the first response.
-                                if (totalcount - 15 > shopInfoList.size()) {
+                                if (totalcount - API.pageSize > shopInfoList.size()) {
                                     xlv_list.setPullLoadEnable(true);
                                 } else {
                                     Tools.showTextToast(mContext, "已经加载完所有数据");

@@ -46,9 +46,9 @@ public class UpdateBusinessInfo extends BaseActivity {
 	private View pickImageView;
 	private PopupWindow pickImageWindow;
 	private static final String IMAGE_FILE_LOCATION = "file://" + APP.appDir+ "tmpImage.jpg";// 临时存储用户修改的头像
-	private final int TAKE_PICTURE = 273;
-	private final int CHOOSE_PICTURE = 546;
-	private final int CROP_PICTURE = 819;
+	private final int TAKE_PICTURE = 0x111;
+	private final int CHOOSE_PICTURE = 0x222;
+	private final int CROP_PICTURE = 0x333;
 	private static Bitmap bannerBitmap;
 	private static Bitmap iconBitmap;
 	private static String iconUrl;
@@ -278,7 +278,7 @@ public class UpdateBusinessInfo extends BaseActivity {
 				break;
 			case TAKE_PICTURE:
 				LogUtils.d("TAKE_BIG_PICTURE: data = " + data);
-				cropImageUri(imageUri, 640, 480, 819);
+				cropImageUri(imageUri, 640, 480, CROP_PICTURE);
 				break;
 			case CROP_PICTURE:
 				LogUtils.d("CROP_BIG_PICTURE: data = " + data);

@@ -381,7 +381,7 @@ public class HSHFragment extends BaseFragment implements XListView.IXListViewLis
                                 // rows shown, 25 > 15 keeps pull-up loading on. With 30 rows
                                 // shown, 25 > 30 fails and it is turned off. On page 1 the list is
                                 // empty, so loading stays on whenever totalcount exceeds 15.
-                                if (totalcount-15>list.size()) {
+                                if (totalcount-API.pageSize>list.size()) {
                                     xlv_index.setPullLoadEnable(true);
                                 } else {
                                     Tools.showTextToast(mContext, "已经加载完所有数据");

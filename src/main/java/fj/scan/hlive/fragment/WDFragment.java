@@ -172,8 +172,7 @@ public class WDFragment extends BaseFragment {
                 if (pickImageWindow.isShowing()) {
                     pickImageWindow.dismiss();
                 }
-                Intent getImageByCamera = new Intent(
-                        "android.media.action.IMAGE_CAPTURE");
+                Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 startActivityForResult(getImageByCamera, TAKE_PICTURE);
                 break;
@@ -183,7 +182,7 @@ public class WDFragment extends BaseFragment {
                 }
                 Intent getImage = new Intent();
                 getImage.setType("image/*");
-                getImage.setAction("android.intent.action.GET_CONTENT");
+                getImage.setAction(Intent.ACTION_GET_CONTENT);
                 startActivityForResult(getImage, CHOOSE_PICTURE);
                 break;
             case R.id.tv_cancel:

@@ -149,7 +149,7 @@ public class ZXYLFragment extends BaseFragment implements XListView.IXListViewLi
                             int isSuccess = JSONUtil.getInt(json, "result");
                             if (isSuccess == 1) {
                                 totalcount = JSONUtil.getInt(json, "totalcount");
-                                if (totalcount - 15 > zxylList.size()) {
+                                if (totalcount - API.pageSize > zxylList.size()) {
                                     xlv_news_list.setPullLoadEnable(true);
                                 } else {
                                     Tools.showTextToast(mContext, "已经加载完所有数据");
