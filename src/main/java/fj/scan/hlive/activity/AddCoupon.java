@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 public class AddCoupon extends BaseActivity implements PopupWindow.OnDismissListener{
     private List<LowerShop> lowerShops;
-    private SimpleDropDownAdapter adapter;
+    private SimpleDropDownAdapter<LowerShop> adapter;
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -211,7 +211,7 @@ public class AddCoupon extends BaseActivity implements PopupWindow.OnDismissList
         shopIds = "";
         tv_lowershop.setText("");
         int ikk = 0;
-        for(boolean b:(List<Boolean>)adapter.getCheckedList()) {
+        for(boolean b:adapter.getCheckedList()) {
             if(b) {
                 shopIds += lowerShops.get(ikk).getId() + ",";
                 shopNames += lowerShops.get(ikk).getName() + ",";

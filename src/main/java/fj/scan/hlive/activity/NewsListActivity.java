@@ -119,7 +119,7 @@ public class NewsListActivity extends BaseActivity implements XListView.IXListVi
 										// A 25-pixel spacer follows each button, so the group's
 										// children alternate between button and spacer.
 										View view = new View(mContext);
-										view.setLayoutParams(new RadioGroup.LayoutParams((int)25, 0));
+										view.setLayoutParams(new RadioGroup.LayoutParams(25, 0));
 										rg_news_sort.addView(radioButton);
 										rg_news_sort.addView(view);
 									}

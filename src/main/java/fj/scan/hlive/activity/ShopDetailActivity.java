@@ -127,7 +127,7 @@ public class ShopDetailActivity extends BaseActivity implements XListView.IXList
         if (shopInfo.getPerCapita() > 0) {
             tv_rate_people.setText("人均：" + shopInfo.getPerCapita() + "元");
         } else {
-            tv_rate_people.setText("人均：" + 100 + "元");
+            tv_rate_people.setText("人均：100元");
         }
         tv_shop_title_2.setText(shopInfo.getStoreName());
         tv_shop_address.setText("地址：" + shopInfo.getAddress());
@@ -147,7 +147,7 @@ public class ShopDetailActivity extends BaseActivity implements XListView.IXList
             tv_shop_score.setText(shopInfo.getDpZF() + "分");
             rb_shop_score.setRating(shopInfo.getDpZF());
         } else {
-            tv_shop_score.setText(5 + "分");
+            tv_shop_score.setText("5分");
             rb_shop_score.setRating(5);
         }
     }

@@ -92,15 +92,13 @@ public class NewsAdapter extends BaseAdapter implements AdapterView.OnItemClickL
 			return;
 		}
 		// The clicked position is shifted down by one, so click position p reads list item p - 1.
-		String CONTENT_ = getItem(position-1).getContents();
-
 		// URL_ and CONTENT_ both carry getContents of the same item.
 		context.startActivity(new Intent(context, NewsDetailActivity.class)
 				.putExtra("TITLE", list.get(position - 1).getTitle())
 				.putExtra("URL_", list.get(position - 1).getContents())
 				.putExtra("TYPE", type)
 				.putExtra("PICURL", list.get(position - 1).getThumb())
-				.putExtra("CONTENT_", CONTENT_));
+				.putExtra("CONTENT_", list.get(position - 1).getContents()));
 	}
 
 	private class ViewHolder {

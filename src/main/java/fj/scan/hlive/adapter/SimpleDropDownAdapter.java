@@ -27,7 +27,7 @@ public class SimpleDropDownAdapter<T> extends BaseAdapter implements AdapterView
 	/**
 	 * One Boolean per item, indexed by position. It stays null when multiChoice is false.
 	 */
-	private ArrayList<Object> checkedList;
+	private ArrayList<Boolean> checkedList;
 
 	/**
 	 * 最后一个参数是否需要多选
@@ -36,14 +36,14 @@ public class SimpleDropDownAdapter<T> extends BaseAdapter implements AdapterView
 		this.tList = tList;
 		this.multiChoice = multiChoice;
 		if (multiChoice) {
-			checkedList = new ArrayList<Object>();
+			checkedList = new ArrayList<Boolean>();
 		}
 	}
 
 	/**
 	 * Returns null in single-choice mode.
 	 */
-	public List<Object> getCheckedList() {
+	public List<Boolean> getCheckedList() {
 		return checkedList;
 	}
 
@@ -105,7 +105,7 @@ public class SimpleDropDownAdapter<T> extends BaseAdapter implements AdapterView
 			onCheckChange.setPosition(position);
 			holder.checkBox.setOnCheckedChangeListener(onCheckChange);
 			// A recycled row shows this item's flag, not the one it was bound to before.
-			holder.checkBox.setChecked((Boolean) checkedList.get(position));
+			holder.checkBox.setChecked(checkedList.get(position));
 			if (t instanceof CharSequence) {
 				holder.checkBox.setText((CharSequence) t);
 			} else {
