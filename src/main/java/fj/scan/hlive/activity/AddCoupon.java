@@ -64,18 +64,18 @@ public class AddCoupon extends BaseActivity implements PopupWindow.OnDismissList
                                 shouldRefresh = false;
                                 JSONArray list = JSONUtil.getJSONArray(rootObj, "list");
                                 for(int i = 0;i < list.length();i++) {
-                                    LowerShop LowerShop = new LowerShop();
-                                    LowerShop.setId(JSONUtil.getString(JSONUtil.getJSONObjectAt(list, i), "id"));
-                                    LowerShop.setCityID(JSONUtil.getString(JSONUtil.getJSONObjectAt(list, i), "cityID"));
-                                    LowerShop.setCity(JSONUtil.getString(JSONUtil.getJSONObjectAt(list, i), "city"));
-                                    LowerShop.setName(JSONUtil.getString(JSONUtil.getJSONObjectAt(list, i), "name"));
-                                    LowerShop.setAddress(JSONUtil.getString(JSONUtil.getJSONObjectAt(list, i), "address"));
-                                    LowerShop.setFjiaotun(JSONUtil.getString(JSONUtil.getJSONObjectAt(list, i), "fjiaotun"));
-                                    LowerShop.setPhone(JSONUtil.getString(JSONUtil.getJSONObjectAt(list, i), "phone"));
-                                    LowerShop.setDistance(JSONUtil.getString(JSONUtil.getJSONObjectAt(list, i), "distance"));
-                                    LowerShop.setLot(JSONUtil.getDouble(JSONUtil.getJSONObjectAt(list, i), "lot"));
-                                    LowerShop.setLat(JSONUtil.getDouble(JSONUtil.getJSONObjectAt(list, i), "lat"));
-                                    lowerShops.add(LowerShop);
+                                    LowerShop lowerShop = new LowerShop();
+                                    lowerShop.setId(JSONUtil.getString(JSONUtil.getJSONObjectAt(list, i), "id"));
+                                    lowerShop.setCityID(JSONUtil.getString(JSONUtil.getJSONObjectAt(list, i), "cityID"));
+                                    lowerShop.setCity(JSONUtil.getString(JSONUtil.getJSONObjectAt(list, i), "city"));
+                                    lowerShop.setName(JSONUtil.getString(JSONUtil.getJSONObjectAt(list, i), "name"));
+                                    lowerShop.setAddress(JSONUtil.getString(JSONUtil.getJSONObjectAt(list, i), "address"));
+                                    lowerShop.setFjiaotun(JSONUtil.getString(JSONUtil.getJSONObjectAt(list, i), "fjiaotun"));
+                                    lowerShop.setPhone(JSONUtil.getString(JSONUtil.getJSONObjectAt(list, i), "phone"));
+                                    lowerShop.setDistance(JSONUtil.getString(JSONUtil.getJSONObjectAt(list, i), "distance"));
+                                    lowerShop.setLot(JSONUtil.getDouble(JSONUtil.getJSONObjectAt(list, i), "lot"));
+                                    lowerShop.setLat(JSONUtil.getDouble(JSONUtil.getJSONObjectAt(list, i), "lat"));
+                                    lowerShops.add(lowerShop);
                                 }
                                 adapter.notifyDataSetChanged();
                             } else {
@@ -210,13 +210,13 @@ public class AddCoupon extends BaseActivity implements PopupWindow.OnDismissList
         shopNames = "";
         shopIds = "";
         tv_lowershop.setText("");
-        int ikk = 0;
+        int index = 0;
         for(boolean b:adapter.getCheckedList()) {
             if(b) {
-                shopIds += lowerShops.get(ikk).getId() + ",";
-                shopNames += lowerShops.get(ikk).getName() + ",";
+                shopIds += lowerShops.get(index).getId() + ",";
+                shopNames += lowerShops.get(index).getName() + ",";
             }
-            ikk++;
+            index++;
         }
         if(shopIds.endsWith(",")) {
             shopIds = shopIds.substring(0, shopIds.length() - 1);

@@ -108,9 +108,9 @@ public class ShopCommentActivity extends BaseActivity implements RatingBar.OnRat
                 API.Comment(StoreID, APP.sharedPref.getString("FMobile", ""), comment, hj, ss, fw, all),
                 new RequestCallBack<String>() {
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
+            public void onSuccess(ResponseInfo<String> info) {
                 try {
-                    JSONObject jobj = new JSONObject(arg0.result);
+                    JSONObject jobj = new JSONObject(info.result);
                     if (JSONUtil.getInt(jobj, "result") == 1) {
                         Tools.showTextToast(mContext, "评论成功");
                         setResult(1, intent.putExtra(INTENT_EXTRA_COMMENT, comment)
@@ -131,8 +131,8 @@ public class ShopCommentActivity extends BaseActivity implements RatingBar.OnRat
             }
 
             @Override
-            public void onFailure(HttpException arg0, String arg1) {
-                Tools.showTextToast(mContext, "失败：" + arg1);
+            public void onFailure(HttpException error, String msg) {
+                Tools.showTextToast(mContext, "失败：" + msg);
                 Tools.DismissLoadingActivity(mContext);
             }
         });

@@ -201,9 +201,9 @@ public class ShopDetailActivity extends BaseActivity implements XListView.IXList
         APP.mHttp.send(HttpRequest.HttpMethod.POST, API.url,
                 API.SetCoupon(shopInfo.getId(), shopInfo.getSpecial_id(), Fid), new RequestCallBack<String>() {
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
+            public void onSuccess(ResponseInfo<String> info) {
                 try {
-                    JSONObject jobj = new JSONObject(arg0.result);
+                    JSONObject jobj = new JSONObject(info.result);
                     if (JSONUtil.getInt(jobj, "result") == 1) {
                         Tools.showTextToastLong(mContext, "" + JSONUtil.getString(jobj, "msg"));
                     } else {
@@ -217,8 +217,8 @@ public class ShopDetailActivity extends BaseActivity implements XListView.IXList
             }
 
             @Override
-            public void onFailure(HttpException arg0, String arg1) {
-                Tools.showTextToast(mContext, "失败：" + arg1);
+            public void onFailure(HttpException error, String msg) {
+                Tools.showTextToast(mContext, "失败：" + msg);
                 Tools.DismissLoadingActivity(mContext);
             }
         });
@@ -247,9 +247,9 @@ public class ShopDetailActivity extends BaseActivity implements XListView.IXList
         APP.mHttp.send(HttpRequest.HttpMethod.GET, API.url,
                 API.GetComment(shopInfo.getId(), pageIndex), new RequestCallBack<String>() {
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
+            public void onSuccess(ResponseInfo<String> info) {
                 try {
-                    JSONObject jobj = new JSONObject(arg0.result);
+                    JSONObject jobj = new JSONObject(info.result);
                     if (JSONUtil.getInt(jobj, "result") == 1) {
                         totalcount = JSONUtil.getInt(jobj, "totalCount");
                         if (totalcount == 0) {
@@ -292,8 +292,8 @@ public class ShopDetailActivity extends BaseActivity implements XListView.IXList
             }
 
             @Override
-            public void onFailure(HttpException arg0, String arg1) {
-                Tools.showTextToast(mContext, "失败：" + arg1);
+            public void onFailure(HttpException error, String msg) {
+                Tools.showTextToast(mContext, "失败：" + msg);
                 Tools.DismissLoadingActivity(mContext);
             }
         });

@@ -337,7 +337,7 @@ public class ShopListActivity extends BaseActivity implements XListView.IXListVi
         });
     }
 
-    private void initLoadFrame(FrameLayout fl_lay2) {
+    private void initLoadFrame(FrameLayout frameLayout) {
         if (loadingView == null) {
             loadingView = APP.mInflater.inflate(R.layout.loading_frame, null);
             ImageView loading_img = (ImageView) loadingView.findViewById(R.id.iv_loading);
@@ -347,7 +347,7 @@ public class ShopListActivity extends BaseActivity implements XListView.IXListVi
         if (parent != null) {
             parent.removeView(loadingView);
         }
-        fl_lay2.addView(loadingView);
+        frameLayout.addView(loadingView);
         frameAnimation.start();
     }
 
@@ -369,9 +369,9 @@ public class ShopListActivity extends BaseActivity implements XListView.IXListVi
         });
     }
 
-    private void setLoadSuccuess(FrameLayout fl_lay2) {
+    private void setLoadSuccuess(FrameLayout frameLayout) {
         frameAnimation.stop();
-        fl_lay2.removeView(loadingView);
+        frameLayout.removeView(loadingView);
     }
 
     @OnClick({R.id.tv_type, R.id.tv_sort, R.id.tv_range, R.id.tv_title_left})

@@ -380,13 +380,13 @@ public class ShopListActivityNew extends BaseActivity implements XListView.IXLis
                                     shopInfo.setLon(JSONUtil.getDouble(JSONUtil.getJSONObjectAt(jsonArray, i), "lon"));
 
                                     JSONArray jsonAttachArray = JSONUtil.getJSONArray(JSONUtil.getJSONObjectAt(jsonArray, i), "attachList");
-                                    List<String> attahcList = new ArrayList<String>();
+                                    List<String> attachList = new ArrayList<String>();
 
                                     for (int j = 0; j < jsonAttachArray.length(); j++) {
-                                        attahcList.add(JSONUtil.getString(JSONUtil.getJSONObjectAt(jsonAttachArray, j), "attachPath"));
+                                        attachList.add(JSONUtil.getString(JSONUtil.getJSONObjectAt(jsonAttachArray, j), "attachPath"));
                                     }
 
-                                    shopInfo.setAttachList(attahcList);
+                                    shopInfo.setAttachList(attachList);
                                     shopInfoList.add(shopInfo);
                                 }
 

@@ -125,7 +125,7 @@ public class SimpleDropDownAdapter<T> extends BaseAdapter implements AdapterView
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 	}
 

@@ -418,11 +418,11 @@ public class HSHFragment extends BaseFragment implements XListView.IXListViewLis
                                     shop.setLat(JSONUtil.getDouble(JSONUtil.getJSONObjectAt(array, i), "lat"));
                                     shop.setLon(JSONUtil.getDouble(JSONUtil.getJSONObjectAt(array, i), "lon"));
                                     JSONArray attach=JSONUtil.getJSONArray(JSONUtil.getJSONObjectAt(array,i),"attachList");
-                                    List<String> attlst=new ArrayList<String>();
+                                    List<String> attachList=new ArrayList<String>();
                                     for (int j=0;j<attach.length();j++) {
-                                        attlst.add(JSONUtil.getString(JSONUtil.getJSONObjectAt(attach, j), "attachPath"));
+                                        attachList.add(JSONUtil.getString(JSONUtil.getJSONObjectAt(attach, j), "attachPath"));
                                     }
-                                    shop.setAttachList(attlst);
+                                    shop.setAttachList(attachList);
                                     list.add(shop);
                                 }
                                 adapter.notifyDataSetChanged();
@@ -533,11 +533,11 @@ public class HSHFragment extends BaseFragment implements XListView.IXListViewLis
                                 shop.setLat(JSONUtil.getDouble(JSONUtil.getJSONObjectAt(array, 0), "lat"));
                                 shop.setLon(JSONUtil.getDouble(JSONUtil.getJSONObjectAt(array, 0), "lon"));
                                 JSONArray attach=JSONUtil.getJSONArray(JSONUtil.getJSONObjectAt(array,0),"attachList");
-                                List<String> attlst=new ArrayList<String>();
+                                List<String> attachList=new ArrayList<String>();
                                 for (int j=0;j<attach.length();j++) {
-                                    attlst.add(JSONUtil.getString(JSONUtil.getJSONObjectAt(attach, j), "attachPath"));
+                                    attachList.add(JSONUtil.getString(JSONUtil.getJSONObjectAt(attach, j), "attachPath"));
                                 }
-                                shop.setAttachList(attlst);
+                                shop.setAttachList(attachList);
                                 startActivity(new Intent(mContext, ShopDetailActivity.class).putExtra("shop_info", shop));
                             } else {
                                 if (JSONUtil.getString(object, "msg") != null) {

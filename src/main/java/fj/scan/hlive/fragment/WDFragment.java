@@ -97,7 +97,7 @@ public class WDFragment extends BaseFragment {
     private Uri imageUri;
     private static final String IMAGE_FILE_LOCATION = "file://" + APP.appDir
             + "tmpImage.jpg";
-    private boolean loadRemoveImage = true;
+    private boolean loadRemoteImage = true;
     @ViewInject(R.id.tv_sign)
     private TextView tv_sign;
 
@@ -375,7 +375,7 @@ public class WDFragment extends BaseFragment {
                             if (isChanged == 1) {
                                 Tools.showTextToast(mContext, "头像修改成功");
                                 iv_user_head.setImageBitmap(bitmap);
-                                loadRemoveImage = false;
+                                loadRemoteImage = false;
                             } else {
                                 Tools.showTextToast(mContext, "头像修改失败");
                             }
@@ -416,7 +416,7 @@ public class WDFragment extends BaseFragment {
                 tv_username.setText(!APP.sharedPref.getString("FCoName", "").equals("") ? APP.sharedPref.getString("FCoName", "") : APP.sharedPref.getString("Mobile", ""));
                 ll_normal_user.setVisibility(View.GONE);
                 ll_merchant.setVisibility(View.VISIBLE);
-                if (loadRemoveImage) {
+                if (loadRemoteImage) {
                     if (APP.sharedPref.getString("FPic", "").startsWith("http")) {
                         APP.mBmp.display(iv_user_head, APP.sharedPref.getString("FPic", ""));
                     } else {
@@ -430,7 +430,7 @@ public class WDFragment extends BaseFragment {
                 tv_username.setText(!APP.sharedPref.getString("FName", "").equals("") ? APP.sharedPref.getString("FName", "") : APP.sharedPref.getString("FMobile", ""));
                 ll_normal_user.setVisibility(View.VISIBLE);
                 ll_merchant.setVisibility(View.GONE);
-                if (loadRemoveImage) {
+                if (loadRemoteImage) {
                     APP.mBmp.display(iv_user_head, APP.sharedPref.getString("FFace", ""));
                 }
                 tv_my_score_counts.setText(APP.sharedPref.getString("Credits", ""));
