@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivity {
                             JSONObject joResult = new JSONObject(responseInfo.result);
                             if(JSONUtil.getInt(joResult,"result")==1){
                                 startActivity(new Intent(mContext,WebActivity.class)
-                                        .putExtra("URL_",JSONUtil.getString(joResult,"url")));
+                                        .putExtra(WebActivity.URL_INTENT,JSONUtil.getString(joResult,"url")));
                             }
                         }catch(JSONException jsonEx){
                             jsonEx.printStackTrace();

@@ -129,8 +129,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher ,View.On
         }
 
         startActivity(new Intent(mContext,ShopListActivity.class)
-                .putExtra("title",keyWord)
-                .putExtra("search_keyword",keyWord)
+                .putExtra(ShopListActivity.INTENT_EXTRA_TITLE,keyWord)
+                .putExtra(ShopListActivity.INTENT_EXTRA_KEYWORD,keyWord)
                 .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
     }
 

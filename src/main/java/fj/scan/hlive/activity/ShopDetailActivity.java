@@ -191,7 +191,7 @@ public class ShopDetailActivity extends BaseActivity implements XListView.IXList
                 break;
             case R.id.tv_check_lower_shop:
                 Intent intent_shop_list = new Intent(mContext, LowerShopList.class);
-                startActivity(intent_shop_list.putExtra("shop_id", shopInfo.getId()));
+                startActivity(intent_shop_list.putExtra(LowerShopList.INTENT_EXTRA_SHOPID, shopInfo.getId()));
                 break;
         }
     }

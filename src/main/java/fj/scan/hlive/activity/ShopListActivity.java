@@ -428,7 +428,7 @@ public class ShopListActivity extends BaseActivity implements XListView.IXListVi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (parent.getId()) {
             case R.id.xlv_list:
-                startActivity(new Intent(mContext, ShopDetailActivity.class).putExtra("shop_info", shopInfoList.get(position - headerNum)));
+                startActivity(new Intent(mContext, ShopDetailActivity.class).putExtra(ShopDetailActivity.INTENT_EXTRA_SHOPINFO, shopInfoList.get(position - headerNum)));
                 break;
             case R.id.lv_sort_2a:
                 if (is2Not3) {

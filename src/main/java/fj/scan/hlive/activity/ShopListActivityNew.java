@@ -620,7 +620,7 @@ public class ShopListActivityNew extends BaseActivity implements XListView.IXLis
 
                 // Subtracting headerNum maps a list position to its shop, e.g. position 1 is
                 // shopInfoList index 0.
-                startActivity(new Intent(mContext, ShopDetailActivity.class).putExtra("shop_info", shopInfoList.get(position - headerNum)));
+                startActivity(new Intent(mContext, ShopDetailActivity.class).putExtra(ShopDetailActivity.INTENT_EXTRA_SHOPINFO, shopInfoList.get(position - headerNum)));
 
                 break;
         }

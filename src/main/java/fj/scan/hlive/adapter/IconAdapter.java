@@ -77,15 +77,15 @@ public class IconAdapter extends BaseAdapter implements AdapterView.OnItemClickL
 		// -2 opens the nearby shop list with typeid 0. -1 opens the news list. Any other id is
 		// passed on as typeid with nearby false.
 		case -2:
-			context.startActivity(new Intent(context, ShopListActivityNew.class).putExtra("typeid", 0)
-					.putExtra("title", getItem(position).getName()).putExtra("nearby", true));
+			context.startActivity(new Intent(context, ShopListActivityNew.class).putExtra(ShopListActivityNew.INTENT_EXTRA_TYPEID, 0)
+					.putExtra(ShopListActivityNew.INTENT_EXTRA_TITLE, getItem(position).getName()).putExtra(ShopListActivityNew.INTENT_EXTRA_NEARBY, true));
 			break;
 		case -1:
 			context.startActivity(new Intent(context, NewsListActivity.class));
 			break;
 		default:
-			context.startActivity(new Intent(context, ShopListActivity.class).putExtra("typeid", typeId)
-					.putExtra("title", getItem(position).getName()).putExtra("nearby", false));
+			context.startActivity(new Intent(context, ShopListActivity.class).putExtra(ShopListActivity.INTENT_EXTRA_TYPEID, typeId)
+					.putExtra(ShopListActivity.INTENT_EXTRA_TITLE, getItem(position).getName()).putExtra(ShopListActivity.INTENT_EXTRA_NEARBY, false));
 		}
 	}
 

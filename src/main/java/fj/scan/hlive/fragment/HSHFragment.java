@@ -463,7 +463,7 @@ public class HSHFragment extends BaseFragment implements XListView.IXListViewLis
             case R.id.xlv_index:
                 // Position i counts the headerNum header rows ahead of the shops, so position 2
                 // maps to list.get(0).
-                startActivity(new Intent(mContext, ShopDetailActivity.class).putExtra("shop_info", list.get(i - headerNum)));
+                startActivity(new Intent(mContext, ShopDetailActivity.class).putExtra(ShopDetailActivity.INTENT_EXTRA_SHOPINFO, list.get(i - headerNum)));
                 break;
             case R.id.gv_citys:
                 if (cityWindow.isShowing()) {
@@ -538,7 +538,7 @@ public class HSHFragment extends BaseFragment implements XListView.IXListViewLis
                                     attachList.add(JSONUtil.getString(JSONUtil.getJSONObjectAt(attach, j), "attachPath"));
                                 }
                                 shop.setAttachList(attachList);
-                                startActivity(new Intent(mContext, ShopDetailActivity.class).putExtra("shop_info", shop));
+                                startActivity(new Intent(mContext, ShopDetailActivity.class).putExtra(ShopDetailActivity.INTENT_EXTRA_SHOPINFO, shop));
                             } else {
                                 if (JSONUtil.getString(object, "msg") != null) {
                                     Tools.showTextToast(mContext, JSONUtil.getString(object, "msg"));
