@@ -73,13 +73,13 @@ public class RegisterActivity extends BaseActivity {
                 delegate();
                 break;
             case R.id.btn_get_code:
-                String phone1 = et_phone.getText().toString();
-                if(phone1 == null || phone1.equals("") || phone1.length() != 11){
+                String phone = et_phone.getText().toString();
+                if(phone == null || phone.equals("") || phone.length() != 11){
                     Tools.showTextToast(mContext,"手机号格式错误");
                 }else{
                     btn_get_code.setEnabled(false);
                     btn_get_code.setText("发送中……");
-                    getCode(phone1);
+                    getCode(phone);
                 }
                 break;
             case R.id.btn_register:
