@@ -51,6 +51,7 @@ public class LowerShopAdapter extends BaseAdapter implements AdapterView.OnItemC
 			holder.text2 = (TextView) view.findViewById(R.id.item_tv_text2);
 			holder.text3 = (TextView) view.findViewById(R.id.item_tv_text3);
 			holder.fake_expend = (LinearLayout) view.findViewById(R.id.item_ll_fake_expend);
+			holder.arrow = (ImageView) view.findViewById(R.id.item_iv_arrow);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();
@@ -59,7 +60,7 @@ public class LowerShopAdapter extends BaseAdapter implements AdapterView.OnItemC
 		// A recycled row may have been expanded by an earlier tap. Hiding the panel here makes
 		// every freshly bound row start collapsed, with its arrow to match.
 		holder.fake_expend.setVisibility(View.GONE);
-		((ImageView) view.findViewById(R.id.item_iv_arrow)).setImageResource(R.drawable.open);
+		holder.arrow.setImageResource(R.drawable.open);
 		holder.title.setText(getItem(position).getName());
 		holder.text1.setText(getItem(position).getAddress());
 		holder.text2.setText(getItem(position).getPhone());
@@ -89,5 +90,6 @@ public class LowerShopAdapter extends BaseAdapter implements AdapterView.OnItemC
 	private class ViewHolder {
 		TextView title, text1, text2, text3;
 		LinearLayout fake_expend;
+		ImageView arrow;
 	}
 }
